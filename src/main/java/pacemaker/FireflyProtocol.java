@@ -115,7 +115,7 @@ public class FireflyProtocol extends Firefly implements EDProtocol
 	public static int pid;
 
 	/** Buffer of neighbor indices used to pick random distinct neighbors */
-	private static final int[] buffer = new int[200];
+	private static int[] buffer = new int[200];
 
 	/*
 	 * Constructor
@@ -200,13 +200,14 @@ public class FireflyProtocol extends Firefly implements EDProtocol
 		else 
 		{
 		    // Pick the neighbors in random order from the buffer of indices.
+		    if (degree>buffer.length) buffer=new int[degree];
                     for (int i=0;i<degree;i++) buffer[i]=i;
 		    int size=degree;
-                    fanout=Math.min(size,fanout);
+                    int n=Math.min(size,fanout);
 		    // Partial Fisher-Yates draw: r picks one of the size unused indices, and the swap
 		    // below removes it. Example with degree 4 and fanout 2: r=1 sends to neighbor 1 and
 		    // leaves buffer [0,3,2]; r=1 again sends to neighbor 3.
-		    for (int i=0;i<fanout;i++)
+		    for (int i=0;i<n;i++)
 		    {
 			// Send to a randomly selected neighbor not yet chosen.
 		        int r=CommonState.r.nextInt(size); 
@@ -300,7 +301,7 @@ public class FireflyProtocol extends Firefly implements EDProtocol
                 // otherwise ignored.
                 n_received++;
 		// No point wasting CPU cycles if you're not started yet.
-		if (now<start) return;
+		if (now<birth+start) return;
 
 		if (model.equals("ADVANCE")) 
 		{

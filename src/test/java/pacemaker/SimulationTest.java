@@ -75,6 +75,12 @@ public class SimulationTest
 	}
 
 	@Test
+	public void fanoutPicksAmongMoreThanTwoHundredNeighbours() throws Exception
+	{
+		simulate("network.size 202", "protocol.link.degree 201", "protocol.firefly.fanout 1", "simulation.endtime 3000000");
+	}
+
+	@Test
 	public void speciesGivesDefaultsThatConfiguredKeysOverride() throws Exception
 	{
 		simulate("simulation.endtime 0");
