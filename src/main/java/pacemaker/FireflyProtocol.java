@@ -346,7 +346,7 @@ public class FireflyProtocol extends Firefly implements EDProtocol
 		{
 		        // Unlike the other models, MAS applies no inert or prep window. Example with b=1,
 		        // epsilon 0.1, half a period elapsed: ln(1+0.5(e-1)) ≈ 0.620, so W ≈ 0.720.
-		        double wactive=((double)(now-last_cycle_time))/((double)period);
+		        double wactive=((double)(now-last_cycle_time))/period;
 		        double W=MaSModel.eval_PRC(wactive,b)+epsilon;
 			
 			// Case of an advancing update.
@@ -357,7 +357,7 @@ public class FireflyProtocol extends Firefly implements EDProtocol
                                 // 1000: (e^0.72-1)/(e-1) ≈ 0.614, truncated to 613 ticks, so the
                                 // next Timer is 387 ticks away.
                                 double wact_px=MaSModel.eval_inverse_PRC(W,b);
-                                long virtual_elapsed_time=(long)(wact_px*(double)period);
+                                long virtual_elapsed_time=(long)(wact_px*period);
 				long remaining_time=period-virtual_elapsed_time;
 
 				timestamp++;
@@ -385,7 +385,7 @@ public class FireflyProtocol extends Firefly implements EDProtocol
 
 		if (model.equals("ADAPTIVE")) 
 		{
-			double phase=((double)(now - last_cycle_time))/((double)(adjustable_period ));
+			double phase=((double)(now - last_cycle_time))/adjustable_period;
 
 			// freq=1/period goes in the same direction as the PRC.
 			double freq=1/adjustable_period;
