@@ -68,12 +68,12 @@ public class Species {
     public static void main(String[] args) {
 	System.out.println("Testing Species.java...");
 	
-	Number d = new Long(1150000L);
+	long d = 1150000L;
 	
 	
 	// The printed draw depends on how CommonState.r has been seeded, so repeated runs can print
 	// different values.
-	System.out.println("d= "+d.longValue()+" nextLong="+CommonState.r.nextLong(d.longValue()));
+	System.out.println("d= "+d+" nextLong="+CommonState.r.nextLong(d));
 	
     }
 	
